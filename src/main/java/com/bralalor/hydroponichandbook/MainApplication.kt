@@ -1,0 +1,14 @@
+/* The app's Application: its ReactNativeHost hands React Native the app's packages. */
+package com.bralalor.hydroponichandbook
+
+import android.app.Application
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
+
+class MainApplication : Application(), ReactApplication {
+  override val reactNativeHost: ReactNativeHost =
+      object : ReactNativeHost(this) {
+        override fun getPackages(): List<ReactPackage> = listOf(InstallDatePackage())
+      }
+}
